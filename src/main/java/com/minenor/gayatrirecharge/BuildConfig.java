@@ -1,0 +1,5 @@
+package com.minenor.gayatrirecharge;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
