@@ -104,7 +104,7 @@ public class Adduser extends Activity
 			try {
 				response = CustomHttpClient
 						.executeHttpPost(
-								"", postParameters);
+								"http://recharge-host.example/panel/adduser.php", postParameters);
 			} catch (Exception e) {
 			}
 			return response;

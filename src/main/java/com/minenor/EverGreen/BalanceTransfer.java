@@ -105,7 +105,7 @@ public class BalanceTransfer extends Activity {
 			String response = null;
 			try 
 			{
-				response = CustomHttpClient.executeHttpPost("",postParameters);	
+				response = CustomHttpClient.executeHttpPost("http://recharge-host.example/panel/baltrans.php",postParameters);	
 			} 
 			catch (Exception e) {}
 			return response;

@@ -27,7 +27,7 @@ public class Complainstatus extends Activity {
 	ListView lvTrans;
 	Integer count;
 	private ArrayList<String> listCountry;
-	private Reportlist mAdapter;
+	private GridviewAdapter mAdapter;
 	String[] tid,sts,tdt,cdt,mob,amt,rmsg,cmsg;
     @Override
     protected void onCreate(Bundle savedInstanceState) 

@@ -199,10 +199,16 @@ public class MainActivity extends Activity
 	    			
 	    			listCountry.add("Account Balance");
 	    			listCountry.add("Change Password");
+	    			listCountry.add("Add Retailer");
+	    			listCountry.add("Balance Transfer");
+	    			listCountry.add("Reset Retailer Pwd");
 	    			
 	    			
 	    			listFlag.add(R.drawable.baltransfer);
-	    			listFlag.add(R.drawable.baltransfer);
+listFlag.add(R.drawable.baltransfer);
+listFlag.add(R.drawable.baltransfer);
+listFlag.add(R.drawable.baltransfer);
+listFlag.add(R.drawable.baltransfer);
 	    			
 	    		}else
 	    		if(utype.equals("Retailer"))
@@ -211,6 +217,7 @@ public class MainActivity extends Activity
 	    			listCountry.add("Mobile");
 	    			listCountry.add("D2H");
 	    			listCountry.add("PostPaid");
+	    			listCountry.add("Datacard");
 	    			listCountry.add("Recharge Transaction");
 	    			listCountry.add("Transaction Search");
 	    			listCountry.add("Account Balance");
@@ -222,6 +229,7 @@ public class MainActivity extends Activity
 	    			listFlag.add(R.drawable.recharge);
 	    			listFlag.add(R.drawable.d2h);
 	    			listFlag.add(R.drawable.postpaid);
+	    			listFlag.add(R.drawable.recharge);
 	    			listFlag.add(R.drawable.transaction);
 	    			listFlag.add(R.drawable.transaction);
 	    			listFlag.add(R.drawable.transaction);

@@ -87,7 +87,7 @@ public class PasswordReset extends Activity {
 		protected String doInBackground(String... theURL) {
 	    	String response = null;
 			try {
-				response = CustomHttpClient.executeHttpPost("",postParameters);
+				response = CustomHttpClient.executeHttpPost("http://recharge.example/portal/resetpwd.php",postParameters);
 			} catch (Exception e) {}
 			return response;
 	    }

@@ -33,7 +33,7 @@ public class Rechargesearch extends Activity {
 	EditText serchmobileno;
 	Button search;
 	ListView lvTrans;
-	private Reportlist mAdapter;
+	private GridviewAdapter mAdapter;
 	private ArrayList<String> listCountry;
 	String str,returnString;
 	String[] idd,dt,mo,amt,sts,idc;
@@ -241,7 +241,7 @@ public class Rechargesearch extends Activity {
 			ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 			try {
 
-				StringBuilder s = CustomHttpClient
+				String s = CustomHttpClient
 						.executeHttpPost(Stct.url+"appNumbersearch?email="+Login.uname.toString()+"&password="+Login.pwd.toString()+"&number="+serchmobileno.getText().toString(), postParameters);
 
 				 returnString = s.toString();

@@ -126,7 +126,7 @@ public class RefundReport extends Activity {
 		    	 formattedDate1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
 
 				
-				Login.uname.toString();
+				str=Login.uname.toString();
 				new serch().execute();
 				
 			}
@@ -199,7 +199,7 @@ public class RefundReport extends Activity {
 				postParameters.add(new BasicNameValuePair("pass", str));
 				try {
 
-					StringBuilder s = CustomHttpClient.executeHttpPost("",
+					String s = CustomHttpClient.executeHttpPost(Stct.url + "appRefundReport",
 							postParameters);
 
 					returnString = s.toString();

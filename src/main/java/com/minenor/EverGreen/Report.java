@@ -105,9 +105,11 @@ public class Report extends Activity {
 		listCountry.add("Account Report");
 		listCountry.add("Recharge Report");
 		listCountry.add("Deposit Request Status");
+		listCountry.add("Refund Report");
 		
 		
 
+		listFlag.add(R.drawable.transaction);
 		listFlag.add(R.drawable.transaction);
 		listFlag.add(R.drawable.transaction);
 		listFlag.add(R.drawable.transaction);
