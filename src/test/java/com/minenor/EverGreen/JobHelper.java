@@ -1,0 +1,105 @@
+package com.minenor.EverGreen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.RechargeService;
+
+/** Shared by the job tests: the stand-in service, sign-in, and following the app's own joins. */
+class JobHelper {
+	static final String DISTRIBUTOR = "9000000001", RETAILER = "9000000002", OTHER_RETAILER = "9000000003",
+			INACTIVE = "9000000004";
+	static RechargeService service;
+
+	/** Starts the stand-in from its data file, points the app's proxy at it, runs AsyncTasks in line. */
+	static void start() throws Exception {
+		service = RechargeService.start(0, "stubs/accounts.csv");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	static void stop() {
+		service.stop();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the launcher activity, signs in, and returns the activity it starts (null if none). */
+	static Activity signIn(String user, String password) {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		type(login, com.minenor.gayatrirecharge.R.id.edtuname, user);
+		type(login, com.minenor.gayatrirecharge.R.id.edtpass, password);
+		click(login, com.minenor.gayatrirecharge.R.id.btnlogin);
+		return next(login);
+	}
+
+	/** The activity that `from` started last, built from that very intent. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) return null;
+		try {
+			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			T next = Robolectric.buildActivity(c, intent).setup().get();
+			idle();
+			return next;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Clicks the row of the activity's list whose label is `label`, and follows what it starts. */
+	static <T extends Activity> T open(Activity from, int listId, String label) {
+		ListView list = from.findViewById(listId);
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i).equals(label)) {
+				list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+				idle();
+				return next(from);
+			}
+		}
+		throw new AssertionError("no row " + label);
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void yes() {
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+}
