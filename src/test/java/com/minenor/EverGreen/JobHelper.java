@@ -40,7 +40,7 @@ class JobHelper {
 	}
 
 	/** Opens the launcher activity, signs in, and returns the activity it starts (null if none). */
-	static Activity signIn(String user, String password) {
+	static Activity signInAs(String user, String password) {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		type(login, com.minenor.gayatrirecharge.R.id.edtuname, user);
 		type(login, com.minenor.gayatrirecharge.R.id.edtpass, password);
