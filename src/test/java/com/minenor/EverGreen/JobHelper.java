@@ -10,6 +10,8 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.minenor.gayatrirecharge.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -42,9 +44,9 @@ class JobHelper {
 	/** Opens the launcher activity, signs in, and returns the activity it starts (null if none). */
 	static Activity signInAs(String user, String password) {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		type(login, com.minenor.gayatrirecharge.R.id.edtuname, user);
-		type(login, com.minenor.gayatrirecharge.R.id.edtpass, password);
-		click(login, com.minenor.gayatrirecharge.R.id.btnlogin);
+		type(login, R.id.edtuname, user);
+		type(login, R.id.edtpass, password);
+		click(login, R.id.btnlogin);
 		return next(login);
 	}
 
@@ -90,8 +92,11 @@ class JobHelper {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The latest toast's text; toasts are cleared, so the next call sees only newer ones. */
 	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+		String text = ShadowToast.getTextOfLatestToast();
+		ShadowToast.reset();
+		return text;
 	}
 
 	static AlertDialog dialog() {
@@ -101,5 +106,22 @@ class JobHelper {
 	static void yes() {
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	/** Menu item, then operator, then Prepaid's fields and its confirm dialog; returns the answer shown. */
+	static String recharge(Activity main, String service, String operator, String number, String amount) {
+		Viewlist operators = open(main, R.id.gridView1, service);
+		Prepaid prepaid = open(operators, R.id.vlgridView1, operator);
+		type(prepaid, R.id.preditText1, number);
+		type(prepaid, R.id.preditText2, amount);
+		type(prepaid, R.id.preditText3, amount);
+		click(prepaid, R.id.prbutton1);
+		yes();
+		return shadowOf(dialog()).getMessage().toString();
+	}
+
+	static String balance(Activity main) {
+		CheckBalance balance = open(main, R.id.gridView1, "Account Balance");
+		return text(balance, R.id.chkbal);
 	}
 }

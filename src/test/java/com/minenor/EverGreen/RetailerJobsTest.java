@@ -41,23 +41,6 @@ public class RetailerJobsTest {
 		return labels;
 	}
 
-	/** Menu item, then operator, then Prepaid's fields and its confirm dialog; returns the answer shown. */
-	static String recharge(Activity main, String service, String operator, String number, String amount) {
-		Viewlist operators = open(main, R.id.gridView1, service);
-		Prepaid prepaid = open(operators, R.id.vlgridView1, operator);
-		type(prepaid, R.id.preditText1, number);
-		type(prepaid, R.id.preditText2, amount);
-		type(prepaid, R.id.preditText3, amount);
-		click(prepaid, R.id.prbutton1);
-		yes();
-		return shadowOf(dialog()).getMessage().toString();
-	}
-
-	static String balance(Activity main) {
-		CheckBalance balance = open(main, R.id.gridView1, "Account Balance");
-		return text(balance, R.id.chkbal);
-	}
-
 	@Test
 	public void signIn() {
 		Activity main = signInAs(RETAILER, "ret123");
