@@ -1,6 +1,5 @@
 package com.minenor.EverGreen;
 
-import static com.minenor.EverGreen.JobHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,24 +8,12 @@ import android.view.View;
 
 import com.minenor.gayatrirecharge.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DistributorJobsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		start();
-	}
-
-	@After
-	public void tearDown() {
-		stop();
-	}
+public class DistributorJobsTest extends JobHelper {
 
 	static String message() {
 		return shadowOf(dialog()).getMessage().toString();

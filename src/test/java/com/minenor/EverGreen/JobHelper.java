@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.minenor.gayatrirecharge.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -19,21 +21,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.RechargeService;
 
-/** Shared by the job tests: the stand-in service, sign-in, and following the app's own joins. */
-class JobHelper {
+/** Base of the job tests: starts the stand-in for each test; sign-in, and following the app's own joins. */
+abstract class JobHelper {
 	static final String DISTRIBUTOR = "9000000001", RETAILER = "9000000002", OTHER_RETAILER = "9000000003",
 			INACTIVE = "9000000004";
-	static RechargeService service;
+	RechargeService service;
 
 	/** Starts the stand-in from its data file, points the app's proxy at it, runs AsyncTasks in line. */
-	static void start() throws Exception {
+	@Before
+	public void start() throws Exception {
 		service = RechargeService.start(0, "stubs/accounts.csv");
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(service.port()));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	static void stop() {
+	@After
+	public void stop() {
 		service.stop();
 	}
 

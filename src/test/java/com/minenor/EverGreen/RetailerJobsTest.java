@@ -1,6 +1,5 @@
 package com.minenor.EverGreen;
 
-import static com.minenor.EverGreen.JobHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,25 +13,13 @@ import com.minenor.gayatrirecharge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RetailerJobsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		start();
-	}
-
-	@After
-	public void tearDown() {
-		stop();
-	}
+public class RetailerJobsTest extends JobHelper {
 
 	static List<String> menu(Activity main) {
 		Adapter adapter = ((ListView) main.findViewById(R.id.gridView1)).getAdapter();

@@ -1,6 +1,5 @@
 package com.minenor.EverGreen;
 
-import static com.minenor.EverGreen.JobHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,24 +11,12 @@ import android.widget.TextView;
 
 import com.minenor.gayatrirecharge.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class TransactionsAndReportsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		start();
-	}
-
-	@After
-	public void tearDown() {
-		stop();
-	}
+public class TransactionsAndReportsTest extends JobHelper {
 
 	static View row(Activity a, int listId, int position) {
 		ListView list = a.findViewById(listId);
