@@ -55,11 +55,11 @@ public class DistributorJobsTest extends JobHelper {
 
 		Activity retailer = signInAs(RETAILER, "ret123");
 		assertEquals("Balance : 1300.00", balance(retailer));
-		Activity deposits = TransactionsAndReportsTest.report(retailer, "Deposit Request Status");
+		Activity deposits = report(retailer, "Deposit Request Status");
 		click(deposits, R.id.topupGoDate);
-		View row = TransactionsAndReportsTest.row(deposits, R.id.topuplistview, 0);
-		assertEquals("Amount : 300.00", TransactionsAndReportsTest.field(row, R.id.txtgoneactvors));
-		assertEquals("Balance : 1300.00", TransactionsAndReportsTest.field(row, R.id.txtgoneactvotype));
+		View row = row(deposits, R.id.topuplistview, 0);
+		assertEquals("Amount : 300.00", field(row, R.id.txtgoneactvors));
+		assertEquals("Balance : 1300.00", field(row, R.id.txtgoneactvotype));
 	}
 
 	@Test

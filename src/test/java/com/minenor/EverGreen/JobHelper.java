@@ -1,11 +1,13 @@
 package com.minenor.EverGreen;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -115,17 +117,36 @@ abstract class JobHelper {
 	/** Menu item, then operator, then Prepaid's fields and its confirm dialog; returns the answer shown. */
 	static String recharge(Activity main, String service, String operator, String number, String amount) {
 		Viewlist operators = open(main, R.id.gridView1, service);
-		Prepaid prepaid = open(operators, R.id.vlgridView1, operator);
-		type(prepaid, R.id.preditText1, number);
-		type(prepaid, R.id.preditText2, amount);
-		type(prepaid, R.id.preditText3, amount);
-		click(prepaid, R.id.prbutton1);
+		fill(open(operators, R.id.vlgridView1, operator), number, amount, amount);
 		yes();
 		return shadowOf(dialog()).getMessage().toString();
+	}
+
+	/** Types Prepaid's number, amount and confirm amount, and presses its button. */
+	static void fill(Prepaid prepaid, String number, String amount, String confirm) {
+		type(prepaid, R.id.preditText1, number);
+		type(prepaid, R.id.preditText2, amount);
+		type(prepaid, R.id.preditText3, confirm);
+		click(prepaid, R.id.prbutton1);
 	}
 
 	static String balance(Activity main) {
 		CheckBalance balance = open(main, R.id.gridView1, "Account Balance");
 		return text(balance, R.id.chkbal);
+	}
+
+	static View row(Activity a, int listId, int position) {
+		ListView list = a.findViewById(listId);
+		assertTrue("rows listed", list.getAdapter() != null && list.getAdapter().getCount() > position);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String field(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static Activity report(Activity main, String item) {
+		Report report = open(main, R.id.gridView1, "Report");
+		return open(report, R.id.reportlist, item);
 	}
 }

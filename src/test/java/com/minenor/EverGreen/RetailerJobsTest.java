@@ -87,10 +87,7 @@ public class RetailerJobsTest extends JobHelper {
 		Viewlist operators = open(main, R.id.gridView1, "Datacard");
 		Prepaid prepaid = open(operators, R.id.vlgridView1, "Reliance NetConnect 3G");
 		assertEquals("RelianceNetConnect3G", text(prepaid, R.id.prtextView1));
-		type(prepaid, R.id.preditText1, "9876543210");
-		type(prepaid, R.id.preditText2, "30");
-		type(prepaid, R.id.preditText3, "30");
-		click(prepaid, R.id.prbutton1);
+		fill(prepaid, "9876543210", "30", "30");
 		yes();
 		assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("Recharge Success"));
 		assertEquals("Balance : 970.00", balance(main));
@@ -106,10 +103,7 @@ public class RetailerJobsTest extends JobHelper {
 		Intent intent = new Intent().putExtra("service_type", serviceType).putExtra("mobiletype", "TopUp")
 				.putExtra("service_provider", "Airtel").putExtra("service_provider_id", "35").putExtra("rid", RETAILER);
 		Prepaid prepaid = Robolectric.buildActivity(Prepaid.class, intent).setup().get();
-		type(prepaid, R.id.preditText1, number);
-		type(prepaid, R.id.preditText2, amount);
-		type(prepaid, R.id.preditText3, confirm);
-		click(prepaid, R.id.prbutton1);
+		fill(prepaid, number, amount, confirm);
 		assertNull("nothing is asked or sent", dialog());
 		return toast();
 	}

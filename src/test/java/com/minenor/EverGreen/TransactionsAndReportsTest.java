@@ -18,16 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsAndReportsTest extends JobHelper {
 
-	static View row(Activity a, int listId, int position) {
-		ListView list = a.findViewById(listId);
-		assertTrue("rows listed", list.getAdapter() != null && list.getAdapter().getCount() > position);
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String field(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** A row's button, then "Yes": the Complain screen it opens. */
 	static Complain complainFrom(Activity a, View row) {
 		row.findViewById(R.id.btncmplnsbmt).performClick();
@@ -44,9 +34,11 @@ public class TransactionsAndReportsTest extends JobHelper {
 		return shadowOf(dialog()).getMessage().toString();
 	}
 
-	static Activity report(Activity main, String item) {
-		Report report = open(main, R.id.gridView1, "Report");
-		return open(report, R.id.reportlist, item);
+	static void save(Changepassword change, String old, String fresh, String confirm) {
+		type(change, R.id.cpwdoldpwd, old);
+		type(change, R.id.cpwdnewpwd, fresh);
+		type(change, R.id.cpwdcnfmpwd, confirm);
+		click(change, R.id.cpwdbtnsave);
 	}
 
 	@Test
@@ -105,10 +97,7 @@ public class TransactionsAndReportsTest extends JobHelper {
 	public void changePassword() {
 		Activity main = signInAs(RETAILER, "ret123");
 		Changepassword change = open(main, R.id.gridView1, "Change Password");
-		type(change, R.id.cpwdoldpwd, "ret123");
-		type(change, R.id.cpwdnewpwd, "fresh789");
-		type(change, R.id.cpwdcnfmpwd, "fresh789");
-		click(change, R.id.cpwdbtnsave);
+		save(change, "ret123", "fresh789", "fresh789");
 		assertEquals("Password Changed Successfully", shadowOf(dialog()).getMessage().toString());
 
 		assertNull(signInAs(RETAILER, "ret123"));
@@ -128,14 +117,9 @@ public class TransactionsAndReportsTest extends JobHelper {
 		assertEquals("Complain Already Submitted or Pending!!!", sendComplaint(complainFrom(list, row)));
 
 		Changepassword change = open(main, R.id.gridView1, "Change Password");
-		type(change, R.id.cpwdoldpwd, "nope");
-		type(change, R.id.cpwdnewpwd, "fresh789");
-		type(change, R.id.cpwdcnfmpwd, "fresh789");
-		click(change, R.id.cpwdbtnsave);
+		save(change, "nope", "fresh789", "fresh789");
 		assertEquals("Your Old Passsword is Wrong!!", toast());
-		type(change, R.id.cpwdoldpwd, "ret123");
-		type(change, R.id.cpwdcnfmpwd, "fresh780");
-		click(change, R.id.cpwdbtnsave);
+		save(change, "ret123", "fresh789", "fresh780");
 		assertEquals("Your New and Conform Password is Not Matched!!", toast());
 		assertNotNull("the password stays", signInAs(RETAILER, "ret123"));
 	}
