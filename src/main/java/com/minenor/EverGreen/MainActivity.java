@@ -205,10 +205,10 @@ public class MainActivity extends Activity
 	    			
 	    			
 	    			listFlag.add(R.drawable.baltransfer);
-listFlag.add(R.drawable.baltransfer);
-listFlag.add(R.drawable.baltransfer);
-listFlag.add(R.drawable.baltransfer);
-listFlag.add(R.drawable.baltransfer);
+	    			listFlag.add(R.drawable.baltransfer);
+	    			listFlag.add(R.drawable.baltransfer);
+	    			listFlag.add(R.drawable.baltransfer);
+	    			listFlag.add(R.drawable.baltransfer);
 	    			
 	    		}else
 	    		if(utype.equals("Retailer"))
