@@ -159,11 +159,11 @@ public class TransactionsAndReportsTest extends JobHelper {
 		assertEquals("No Data Found", toast());
 		open(main, R.id.gridView1, "Complain Status");
 		assertEquals("No Data Found", toast());
-		for (String[] screen : new String[][] { { "Account Report", "" + R.id.actgoneacimageButtonGoDate },
-				{ "Deposit Request Status", "" + R.id.topupGoDate }, { "Refund Report", "" + R.id.refundGoDate } }) {
-			Activity report = report(main, screen[0]);
-			click(report, Integer.parseInt(screen[1]));
-			assertEquals(screen[0], "No Data Found", toast());
+		String[] screens = { "Account Report", "Deposit Request Status", "Refund Report" };
+		int[] goButtons = { R.id.actgoneacimageButtonGoDate, R.id.topupGoDate, R.id.refundGoDate };
+		for (int i = 0; i < screens.length; i++) {
+			click(report(main, screens[i]), goButtons[i]);
+			assertEquals(screens[i], "No Data Found", toast());
 		}
 
 		recharge(main, "Mobile", "Airtel", "9876543210", "50");
