@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -201,6 +202,10 @@ public class AccountReport extends Activity
         {
             super.onPreExecute();
 			postParameters = new ArrayList<NameValuePair>();
+			postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
+			postParameters.add(new BasicNameValuePair("startdate", formattedDate));
+			postParameters.add(new BasicNameValuePair("enddate", formattedDate1));
         	
         }
 
@@ -208,7 +213,7 @@ public class AccountReport extends Activity
 			String returnCode = null;	
 			try 
 			{
-				returnCode = CustomHttpClient.executeHttpPost( Stct.url+"appBalancelog?email="+Login.uname.toString() +"&password="+Login.pwd.toString()+"&startdate="+formattedDate+"&enddate="+formattedDate1, postParameters);
+				returnCode = CustomHttpClient.executeHttpPost( Stct.url+"appBalancelog", postParameters);
 			}
 			catch(Exception e) 
 			{			
@@ -297,9 +302,13 @@ public class AccountReport extends Activity
     	protected String doInBackground(String... theURL)
     	{
     		ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
+    		postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+    		postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
+    		postParameters.add(new BasicNameValuePair("startdate", formattedDate));
+    		postParameters.add(new BasicNameValuePair("enddate", formattedDate1));
     		try
     		{	    		
-	    		String returnString1 = CustomHttpClient.executeHttpPost( Stct.url+"appBalancelog?email="+Login.uname.toString() +"&password="+Login.pwd.toString()+"&startdate="+formattedDate+"&enddate="+formattedDate1, postParameters).toString();
+	    		String returnString1 = CustomHttpClient.executeHttpPost( Stct.url+"appBalancelog", postParameters).toString();
 	    		returnString = returnString1.toString();
 	    		jArray = new JSONArray(returnString1);
 				count=jArray.length();

@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -214,6 +215,10 @@ public class AccountTrsnsGone extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			postParameters = new ArrayList<NameValuePair>();
+			postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
+			postParameters.add(new BasicNameValuePair("startdate", formattedDate));
+			postParameters.add(new BasicNameValuePair("enddate", formattedDate1));
 		}
 
 		@Override
@@ -222,7 +227,7 @@ public class AccountTrsnsGone extends Activity {
 			try {
 				response = CustomHttpClient
 						.executeHttpPost(
-								Stct.url +"appRechReport?email="+ Login.uname.toString() +"&password="+ Login.pwd.toString()+"&startdate="+formattedDate+"&enddate="+formattedDate1, postParameters);
+								Stct.url +"appRechReport", postParameters);
 			} catch (Exception e) {
 			}
 			return response;

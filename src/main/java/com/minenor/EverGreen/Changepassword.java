@@ -108,6 +108,9 @@ public class Changepassword extends Activity {
 			postParameters.add(new BasicNameValuePair("oldpwd",Login.pwd.toString()));
 			postParameters.add(new BasicNameValuePair("newpwd",newpwd.getText().toString()));
 			postParameters.add(new BasicNameValuePair("utype",utype));
+			postParameters.add(new BasicNameValuePair("email",Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password",Login.pwd.toString()));
+			postParameters.add(new BasicNameValuePair("newpass",newpwd.getText().toString()));
 
 		}
 
@@ -117,8 +120,7 @@ public class Changepassword extends Activity {
 			String response = null;
 			try 
 			{
-				response = CustomHttpClient.executeHttpPost(Stct.url +"appChangepass?"+"email="+Login.uname.toString()+"&password="+Login.pwd.toString()+"&newpass="
-						+newpwd.getText().toString(),postParameters);
+				response = CustomHttpClient.executeHttpPost(Stct.url +"appChangepass",postParameters);
 
 			} 
 			catch (Exception e) {}

@@ -54,6 +54,8 @@ public class CheckBalance extends Activity {
 
 			postParameters=new ArrayList<NameValuePair>();
 			postParameters.add(new BasicNameValuePair("pass",uname));
+			postParameters.add(new BasicNameValuePair("email",Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password",Login.pwd.toString()));
 		}
 
 		@Override
@@ -62,7 +64,7 @@ public class CheckBalance extends Activity {
 			String response = null;
 			try
 			{
-				response= CustomHttpClient.executeHttpPost(Stct.url +"appBalanceCheck?"+"email="+Login.uname.toString()+"&password="+Login.pwd.toString(),postParameters);
+				response= CustomHttpClient.executeHttpPost(Stct.url +"appBalanceCheck",postParameters);
 			} 
 			catch (Exception e) 
 			{

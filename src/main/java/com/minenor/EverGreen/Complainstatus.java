@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import com.minenor.gayatrirecharge.R;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -65,9 +65,11 @@ public class Complainstatus extends Activity {
     	@Override
     	protected String doInBackground(String... theURL) {
     		ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
+    		postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+    		postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
     		
     		try {
-    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appViewcomplain?email="+URLEncoder.encode(Login.uname.toString(), "UTF-8")+"&password="+URLEncoder.encode(Login.pwd.toString(), "UTF-8"), postParameters).toString();
+    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appViewcomplain", postParameters).toString();
     			
     			returnString=result.toString();
     			

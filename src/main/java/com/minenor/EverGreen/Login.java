@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.minenor.gayatrirecharge.R;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -97,7 +96,7 @@ public class Login extends Activity {
 				postParameters.add(new BasicNameValuePair("password", pwd));
 	    		
 	    		try {
-	    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appLogin?email="+URLEncoder.encode(uname.toString(), "UTF-8")+"&password="+URLEncoder.encode(pwd.toString(), "UTF-8"), postParameters).toString();
+	    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appLogin", postParameters).toString();
 	    			
 	    			returnString=result.toString();
 	    		} catch (Exception e) {

@@ -224,11 +224,15 @@ public class Prepaid extends Activity {
 			postParameters.add(new BasicNameValuePair("service_type",service_type));
 			postParameters.add(new BasicNameValuePair("service_provider",service_provider));
 			postParameters.add(new BasicNameValuePair("service_provider_id",service_provider_id));
+			postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
+			postParameters.add(new BasicNameValuePair("opr", service_provider_id));
+			postParameters.add(new BasicNameValuePair("mobileno", no.getText().toString()));
 		}
 		protected String doInBackground(String... theURL) {
 	    	String response=null;
 			try {
-                response = CustomHttpClient.executeHttpPost(Stct.url+"appRecharges?email="+Login.uname.toString()+"&password="+Login.pwd.toString()+"&opr="+service_provider_id+"&mobileno="+no.getText().toString()+"&amount="+amt.getText().toString(),postParameters);
+                response = CustomHttpClient.executeHttpPost(Stct.url+"appRecharges",postParameters);
 			} catch (Exception e) {}
 			return response;
 	    }

@@ -25,6 +25,7 @@ import com.minenor.gayatrirecharge.R;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -239,10 +240,13 @@ public class Rechargesearch extends Activity {
 		protected String doInBackground(String... theURL) {
 
 			ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
+			postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
+			postParameters.add(new BasicNameValuePair("number", serchmobileno.getText().toString()));
 			try {
 
 				String s = CustomHttpClient
-						.executeHttpPost(Stct.url+"appNumbersearch?email="+Login.uname.toString()+"&password="+Login.pwd.toString()+"&number="+serchmobileno.getText().toString(), postParameters);
+						.executeHttpPost(Stct.url+"appNumbersearch", postParameters);
 
 				 returnString = s.toString();
 

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -227,6 +228,10 @@ public class Topupreport extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			postParameters = new ArrayList<NameValuePair>();
+			postParameters.add(new BasicNameValuePair("email", Login.uname.toString()));
+			postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
+			postParameters.add(new BasicNameValuePair("startdate", formattedDate));
+			postParameters.add(new BasicNameValuePair("enddate", formattedDate1));
 		}
 
 		@Override
@@ -235,9 +240,7 @@ public class Topupreport extends Activity {
 
 			try {
 
-				String url = Stct.url + "appDepositRep?email=" + Login.uname.toString()
-						+ "&password=" + Login.pwd.toString() + "&startdate="
-						+ formattedDate + "&enddate=" + formattedDate1;
+				String url = Stct.url + "appDepositRep";
 
 				result = CustomHttpClient.executeHttpPost(url, postParameters);
 
