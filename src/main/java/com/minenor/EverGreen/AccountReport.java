@@ -266,6 +266,8 @@ public class AccountReport extends Activity
 					catch (JSONException e) 
 					{
 						e.printStackTrace(); 
+						lvTrans.setAdapter(null);
+						count=0;
 						Toast.makeText(getApplicationContext(),"No Data Found", Toast.LENGTH_LONG ).show();
 					}
 				}
@@ -280,7 +282,7 @@ public class AccountReport extends Activity
 			else 
 			{
 				lvTrans.setVisibility(View.GONE);
-				Toast.makeText(getApplicationContext(),"No Data Found", Toast.LENGTH_LONG ).show();
+				Toast.makeText(getApplicationContext(),"No Response!! Check Internet Connection", Toast.LENGTH_LONG ).show();
 			}
 		}
 	}

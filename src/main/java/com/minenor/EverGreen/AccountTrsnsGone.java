@@ -263,12 +263,13 @@ public class AccountTrsnsGone extends Activity {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					lvTrans.setAdapter(null);
 					Toast.makeText(getApplicationContext(), "No Data Found", Toast.LENGTH_LONG).show();
 				}
 			}
 			else{
 				lvTrans.setVisibility(View.GONE);
-				Toast.makeText(getApplicationContext(), "No Data Found", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -141,6 +141,7 @@ public class Adduser extends Activity
 			else
 			{
 				mDialog.dismiss();
+				Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -120,6 +120,10 @@ public class BalanceTransfer extends Activity {
 				btntrns.setVisibility(View.VISIBLE);
 				partyname.setText(st[0]);
 			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 
@@ -174,6 +178,10 @@ public class BalanceTransfer extends Activity {
 				});
 				AlertDialog alert=builder.create();
 				alert.show();
+			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "No Response!! Check Balance Before Transfer Again", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -133,6 +133,7 @@ public class Changepassword extends Activity {
 			mDialog.dismiss();
 			if (Result!=null) 
 			{
+				if (Result.contains("Success")) Login.pwd=newpwd.getText().toString();
 				oldpwd.setText("");
 				newpwd.setText("");
 				cnfmpwd.setText("");
@@ -148,6 +149,10 @@ public class Changepassword extends Activity {
 				});
 				AlertDialog alert=builder.create();
 				alert.show();
+			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.minenor.gayatrirecharge.R;
 
@@ -79,6 +80,10 @@ public class CheckBalance extends Activity {
 			if (Result!=null) 
 			{
 				bal.setText("" + Result.toString());
+			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -188,7 +188,7 @@ public class Complain extends Activity {
 			}
 			else
 			{
-				Toast.makeText(getApplicationContext(), "Complain Already Submitted or Pending!!!", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), "Check internet connection", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

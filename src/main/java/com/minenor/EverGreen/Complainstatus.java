@@ -129,7 +129,7 @@ public class Complainstatus extends Activity {
     	     		}
     	     		 } catch (Exception e) {
     	     			lvTrans.setAdapter(null);
-    	     	 Toast.makeText(getApplicationContext(), "No Data Found!!! catch",Toast.LENGTH_LONG).show();
+    	     	 Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection",Toast.LENGTH_LONG).show();
     	     	 }
     	        	 } catch (Exception e) {
     	        		 lvTrans.setAdapter(null);

@@ -175,6 +175,7 @@ public class MainActivity extends Activity
 					b.putString("rid", uname);
 					b.putString("utype", utype);
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
+					int5.putExtras(b);
 					startActivity(int5);
 					
 				}
@@ -194,7 +195,7 @@ public class MainActivity extends Activity
 	    	  listCountry = new ArrayList<String>();
 	    	  listFlag = new ArrayList<Integer>();
 	    	
-	    		if(utype.equals("Distributor"))
+	    		if("Distributor".equals(utype))
 	    		{
 	    			
 	    			listCountry.add("Account Balance");
@@ -211,7 +212,7 @@ public class MainActivity extends Activity
 	    			listFlag.add(R.drawable.baltransfer);
 	    			
 	    		}else
-	    		if(utype.equals("Retailer"))
+	    		if("Retailer".equals(utype))
 	    		{
 	    			
 	    			listCountry.add("Mobile");

@@ -39,6 +39,7 @@ public class PasswordReset extends Activity {
 		setContentView(R.layout.fragment_password_reset);
 		mDialog = new ProgressDialog(PasswordReset.this);
 		builder = new AlertDialog.Builder(this);
+		utype=getIntent().getStringExtra("utype");
 		mo=(EditText) findViewById(R.id.rstedtpwduid);
 		partyname=(TextView) findViewById(R.id.rsttxtpwdcustname);
 		srch=(Button) findViewById(R.id.rstbtnpwdserach);
@@ -99,6 +100,11 @@ public class PasswordReset extends Activity {
 				btntrns.setVisibility(View.VISIBLE);
 				partyname.setText(st[0]);
 			}
+			else
+			{
+				mDialog.dismiss();
+				Toast.makeText(getApplicationContext(),"No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
+			}
 		 }
 	 }
 	public class Rechargebal extends AsyncTask<String, String, String> {
@@ -141,6 +147,11 @@ public class PasswordReset extends Activity {
 		      });
 			    AlertDialog alert = builder.create();
 			    alert.show();
+			}
+			else
+			{
+				mDialog.dismiss();
+				Toast.makeText(getApplicationContext(),"No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
 			}
 		 }
 	 }

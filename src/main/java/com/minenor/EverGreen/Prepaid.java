@@ -260,6 +260,11 @@ public class Prepaid extends Activity {
 				 AlertDialog alert = builder.create();
 				 alert.show();
 			 }
+			else
+			{
+				mDialog.dismiss();
+				Toast.makeText(getApplicationContext(),"No Response!! Check Recharge Transaction Before Retry", Toast.LENGTH_LONG).show();
+			}
 		 }
 	 }
 }

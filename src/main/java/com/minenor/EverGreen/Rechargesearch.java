@@ -234,6 +234,8 @@ public class Rechargesearch extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// the rows are rebuilt in the background, so the shown list lets go of them first
+			lvTrans.setAdapter(null);
 		}
 
 		@Override
@@ -320,7 +322,7 @@ public class Rechargesearch extends Activity {
 						}
 					} catch (Exception e) {
 						lvTrans.setAdapter(null);
-						
+						Toast.makeText(getApplicationContext(),"No Response!! Check Internet Connection", Toast.LENGTH_LONG).show();
 					}
 
 				}

@@ -299,6 +299,8 @@ public class Topupreport extends Activity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						lvTrans.setAdapter(null);
+						count = 0;
 						Toast.makeText(getApplicationContext(),
 								"No Data Found", Toast.LENGTH_LONG).show();
 					}
@@ -314,7 +316,7 @@ public class Topupreport extends Activity {
 
 				else{
 					lvTrans.setVisibility(View.GONE);
-					Toast.makeText(getApplicationContext(), "No Data Found",
+					Toast.makeText(getApplicationContext(), "No Response!! Check Internet Connection",
 							Toast.LENGTH_LONG).show();
 				}
 		}

@@ -97,5 +97,18 @@ public class DistributorJobsTest extends JobHelper {
 		click(reset, R.id.rstbtnpwdrest);
 		assertEquals("Retailer Not Found", message());
 		assertNotNull("the retailer's password stays", signInAs(RETAILER, "ret123"));
+
+		stop();
+		type(transfer, R.id.baltrnsmo, RETAILER);
+		type(transfer, R.id.baltrnamt, "300");
+		click(transfer, R.id.baltrnsbtntrns);
+		assertEquals("No Response!! Check Balance Before Transfer Again", toast());
+		type(reset, R.id.rstedtpwduid, OTHER_RETAILER);
+		click(reset, R.id.rstbtnpwdserach);
+		assertFalse(dialogOpen());
+		assertEquals("No Response!! Check Internet Connection", toast());
+		click(reset, R.id.rstbtnpwdrest);
+		assertFalse(dialogOpen());
+		assertEquals("No Response!! Check Internet Connection", toast());
 	}
 }

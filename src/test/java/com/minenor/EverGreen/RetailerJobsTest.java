@@ -40,6 +40,8 @@ public class RetailerJobsTest extends JobHelper {
 
 		assertEquals(List.of("Account Balance", "Change Password", "Add Retailer", "Balance Transfer",
 				"Reset Retailer Pwd"), menu(signInAs(DISTRIBUTOR, "dist123")));
+		Intent noType = new Intent().putExtra("rid", RETAILER);
+		assertTrue("a type that no menu knows", menu(Robolectric.buildActivity(MainActivity.class, noType).setup().get()).isEmpty());
 	}
 
 	@Test
@@ -58,6 +60,13 @@ public class RetailerJobsTest extends JobHelper {
 		Activity main = signInAs(RETAILER, "ret123");
 		assertTrue(recharge(main, "Mobile", "Airtel", "9876543210", "50").startsWith("Recharge Success"));
 		assertEquals("Balance : 950.00", balance(main));
+
+		Prepaid prepaid = open(open(main, R.id.gridView1, "Mobile"), R.id.vlgridView1, "Airtel");
+		stop();
+		fill(prepaid, "9876543210", "50", "50");
+		yes();
+		assertFalse(dialogOpen());
+		assertEquals("No Response!! Check Recharge Transaction Before Retry", toast());
 	}
 
 	@Test

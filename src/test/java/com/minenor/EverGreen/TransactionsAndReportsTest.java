@@ -97,11 +97,17 @@ public class TransactionsAndReportsTest extends JobHelper {
 	public void changePassword() {
 		Activity main = signInAs(RETAILER, "ret123");
 		Changepassword change = open(main, R.id.gridView1, "Change Password");
-		save(change, "ret123", "fresh789", "fresh789");
+		save(change, "ret123", "fresh&789 x", "fresh&789 x");
 		assertEquals("Password Changed Successfully", shadowOf(dialog()).getMessage().toString());
+		assertEquals("the new password signs this session's calls", "Balance : 1000.00", balance(main));
 
 		assertNull(signInAs(RETAILER, "ret123"));
-		assertTrue(signInAs(RETAILER, "fresh789") instanceof MainActivity);
+		assertTrue(signInAs(RETAILER, "fresh&789 x") instanceof MainActivity);
+
+		Changepassword again = open(main, R.id.gridView1, "Change Password");
+		stop();
+		save(again, "fresh&789 x", "other456", "other456");
+		assertEquals("No Response!! Check Internet Connection", toast());
 	}
 
 	@Test
