@@ -183,8 +183,6 @@ public class AccountReport extends Activity
 	
 	private void updateDateButtonText() 
 	{
-		SimpleDateFormat dateFormat = new SimpleDateFormat( "dd-MM-yyyy");
-		dateFormat.format(mCalendar.getTime());
 		if (fbl) 
 		{
 			fromDate.setText(sdf.format(mCalendar.getTime()));			
@@ -310,9 +308,8 @@ public class AccountReport extends Activity
     		postParameters.add(new BasicNameValuePair("enddate", formattedDate1));
     		try
     		{	    		
-	    		String returnString1 = CustomHttpClient.executeHttpPost( Stct.url+"appBalancelog", postParameters).toString();
-	    		returnString = returnString1.toString();
-	    		jArray = new JSONArray(returnString1);
+	    		returnString = CustomHttpClient.executeHttpPost( Stct.url+"appBalancelog", postParameters);
+	    		jArray = new JSONArray(returnString);
 				count=jArray.length();
 				id=new String[count]; 
 				dt=new String[count];

@@ -170,8 +170,6 @@ public class AccountTrsnsGone extends Activity {
 
 	// updates the date in date button
 	private void updateDateButtonText() {
-		SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
-		String dateForButton = dateFormat.format(mCalendar.getTime());
 		if (fbl) {
 			fromDate.setText(sdf.format(mCalendar.getTime()));
 			
@@ -303,12 +301,12 @@ public class AccountTrsnsGone extends Activity {
 	        holder = (ViewHolder) view.getTag();
 	        }
 	        objCar = getItem(position);
-	        holder.dt.setText(objCar.getDt().toString());
-	        holder.com.setText(objCar.getCom().toString());
-	        holder.mo.setText(objCar.getMo().toString());
-	        holder.amt.setText(objCar.getAmt().toString());
-	        holder.idc.setText(objCar.getIdc().toString());
-			holder.sts.setText(objCar.getSts().toString());
+	        holder.dt.setText(objCar.getDt());
+	        holder.com.setText(objCar.getCom());
+	        holder.mo.setText(objCar.getMo());
+	        holder.amt.setText(objCar.getAmt());
+	        holder.idc.setText(objCar.getIdc());
+			holder.sts.setText(objCar.getSts());
 			
 			String st=holder.sts.getText().toString();
 			if( st==null)

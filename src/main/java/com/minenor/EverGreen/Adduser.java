@@ -122,7 +122,7 @@ public class Adduser extends Activity
 				String[] st=Result.split(",");
 				builder.setTitle(st[0]);
 				builder.setCancelable(false);
-				builder.setMessage(""+st[0]);				
+				builder.setMessage(st[0]);				
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 	    	 			{
 	 				public void onClick(

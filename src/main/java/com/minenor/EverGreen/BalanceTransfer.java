@@ -86,7 +86,7 @@ public class BalanceTransfer extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			mDialog.setMessage("Checking Details..!!"+"Wait..");
+			mDialog.setMessage("Checking Details..!!Wait..");
 			mDialog.setIndeterminate(false);
 			mDialog.setCancelable(false);
 			mDialog.setCanceledOnTouchOutside(false);
@@ -132,7 +132,7 @@ public class BalanceTransfer extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			mDialog.setMessage("Transfering..!!"+"Wait..");
+			mDialog.setMessage("Transfering..!!Wait..");
 			mDialog.setIndeterminate(false);
 			mDialog.setCancelable(false);
 			mDialog.setCanceledOnTouchOutside(false);
@@ -169,7 +169,7 @@ public class BalanceTransfer extends Activity {
 				String [] st=Result.split(",");
 				builder.setTitle(st[0]);
 				builder.setCancelable(false);
-				builder.setMessage(""+st[0]);
+				builder.setMessage(st[0]);
 				btntrns.setVisibility(View.GONE);
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -96,7 +96,7 @@ public class Changepassword extends Activity {
 		{
 			super.onPreExecute();
 
-			mDialog.setMessage("Please..!!"+"Wait..");
+			mDialog.setMessage("Please..!!Wait..");
 			mDialog.setIndeterminate(false);
 			mDialog.setCancelable(false);
 			mDialog.setCanceledOnTouchOutside(false);

@@ -79,7 +79,7 @@ public class CheckBalance extends Activity {
 			mDialog.dismiss();
 			if (Result!=null) 
 			{
-				bal.setText("" + Result.toString());
+				bal.setText(Result);
 			}
 			else
 			{

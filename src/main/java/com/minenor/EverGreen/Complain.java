@@ -157,7 +157,7 @@ public class Complain extends Activity {
 			{
 				postParameters.add(new BasicNameValuePair("message",cmplmsg.getText().toString()));
 				response = CustomHttpClient.executeHttpPost(Stct.url+"appPutcomplain?id="+transid.getText().toString(),postParameters);
-				result=response.toString();
+				result=response;
 			} 
 			catch (Exception e) {}
 			return response;
@@ -169,7 +169,7 @@ public class Complain extends Activity {
 			if (result != null) 
 			{
 				AlertDialog.Builder buider=new AlertDialog.Builder(Complain.this);
-				buider.setTitle(result.toString());
+				buider.setTitle(result);
 				buider.setCancelable(false);
 				if (result.contains("Success")) {
 					buider.setMessage("Complain Submitted Successfully!!!");

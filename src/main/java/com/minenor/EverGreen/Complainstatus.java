@@ -69,9 +69,9 @@ public class Complainstatus extends Activity {
     		postParameters.add(new BasicNameValuePair("password", Login.pwd.toString()));
     		
     		try {
-    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appViewcomplain", postParameters).toString();
+    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appViewcomplain", postParameters);
     			
-    			returnString=result.toString();
+    			returnString=result;
     			
     				jArray = new JSONArray(result);
     				count=jArray.length();

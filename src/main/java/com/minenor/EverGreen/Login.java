@@ -96,9 +96,7 @@ public class Login extends Activity {
 				postParameters.add(new BasicNameValuePair("password", pwd));
 	    		
 	    		try {
-	    			String result = CustomHttpClient.executeHttpPost(Stct.url+"appLogin", postParameters).toString();
-	    			
-	    			returnString=result.toString();
+	    			returnString = CustomHttpClient.executeHttpPost(Stct.url+"appLogin", postParameters);
 	    		} catch (Exception e) {
 
 	    		}

@@ -138,7 +138,7 @@ public class PasswordReset extends Activity {
 				newpwd.setText(st[1].replace("\"]", ""));
 				builder.setTitle(st[0]);
 				builder.setCancelable(false);
-				builder.setMessage(""+st[0]);
+				builder.setMessage(st[0]);
 				btntrns.setVisibility(View.GONE);
 			    builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog,int which) {

@@ -247,11 +247,10 @@ public class Prepaid extends Activity {
 				no.setText("");
 				cmamt.setText("");
 				no.setFocusable(true);
-				String stt[] = Result.split(",") ;
 				AlertDialog.Builder builder = new AlertDialog.Builder(Prepaid.this);
-				builder.setTitle(""+Result.toString()); 
+				builder.setTitle(Result); 
 				builder.setCancelable(false);
-				builder.setMessage(""+Result.toString()); 
+				builder.setMessage(Result); 
 			    builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface dialog,int which) {
 			      	   dialog.dismiss();

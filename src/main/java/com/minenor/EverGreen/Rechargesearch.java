@@ -138,12 +138,12 @@ public class Rechargesearch extends Activity {
 
 			objCar = getItem(position);
 
-			holder.dt.setText(objCar.getDt().toString());
-			holder.com.setText(objCar.getCom().toString());
-			holder.mo.setText(objCar.getMo().toString());
-			holder.amt.setText(objCar.getAmt().toString());
-			holder.idc.setText(objCar.getIdc().toString());
-			holder.sts.setText(objCar.getSts().toString());
+			holder.dt.setText(objCar.getDt());
+			holder.com.setText(objCar.getCom());
+			holder.mo.setText(objCar.getMo());
+			holder.amt.setText(objCar.getAmt());
+			holder.idc.setText(objCar.getIdc());
+			holder.sts.setText(objCar.getSts());
 			String st=holder.sts.getText().toString();
 			if(st==null){
 				holder.sts.setText("PENDING");
@@ -247,10 +247,8 @@ public class Rechargesearch extends Activity {
 			postParameters.add(new BasicNameValuePair("number", serchmobileno.getText().toString()));
 			try {
 
-				String s = CustomHttpClient
+				returnString = CustomHttpClient
 						.executeHttpPost(Stct.url+"appNumbersearch", postParameters);
-
-				 returnString = s.toString();
 
 				jArray = new JSONArray(returnString);
 

@@ -170,8 +170,6 @@ public class RefundReport extends Activity {
 	    
 
 	    private void updateDateButtonText() {
-	        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
-	        dateFormat.format(mCalendar.getTime());
 	        if(fbl){
 	        	fromDate.setText(sdf.format(mCalendar.getTime()));
 	        }else if(tbl){
@@ -199,10 +197,8 @@ public class RefundReport extends Activity {
 				postParameters.add(new BasicNameValuePair("pass", str));
 				try {
 
-					String s = CustomHttpClient.executeHttpPost(Stct.url + "appRefundReport",
+					returnString = CustomHttpClient.executeHttpPost(Stct.url + "appRefundReport",
 							postParameters);
-
-					returnString = s.toString();
 
 					jArray = new JSONArray(returnString);
 

@@ -212,9 +212,6 @@ public class Topupreport extends Activity {
 	}
 
 	private void updateDateButtonText() {
-		SimpleDateFormat dateFormatter1 = new SimpleDateFormat("dd-MM-yyyy");
-		String dateForButton = dateFormatter1.format(mCalendar.getTime());
-
 		if (fbl == true) {
 			fromDate.setText(sdf.format(mCalendar.getTime()));
 		} else if (tbl == true) {
@@ -240,9 +237,7 @@ public class Topupreport extends Activity {
 
 			try {
 
-				String url = Stct.url + "appDepositRep";
-
-				result = CustomHttpClient.executeHttpPost(url, postParameters);
+				result = CustomHttpClient.executeHttpPost(Stct.url + "appDepositRep", postParameters);
 
 			} catch (Exception e) {
 

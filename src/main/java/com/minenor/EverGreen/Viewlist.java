@@ -137,7 +137,7 @@ public class Viewlist extends Activity {
 				b.putString("service_type", slct);
 
 				if (slct.contains("Prepaid")) {
-					Toast.makeText(getApplicationContext(), "" + mobile[position], Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), mobile[position], Toast.LENGTH_SHORT).show();
 
 					if (mobile[position].contains("Validity")) {
 						b.putString("mobiletype", "Validity");
@@ -153,7 +153,7 @@ public class Viewlist extends Activity {
 				}
 
 				else if (slct.contains("postpaid")) {
-					Toast.makeText(getApplicationContext(), "" + pp[position], Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), pp[position], Toast.LENGTH_SHORT).show();
 
 					if (pp[position].contains("Validity")) {
 						b.putString("mobiletype", "Validity");
@@ -169,7 +169,7 @@ public class Viewlist extends Activity {
 				}
 
 				else if (slct.contains("DTH")) {
-					Toast.makeText(getApplicationContext(), "" + dtwoh[position], Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), dtwoh[position], Toast.LENGTH_SHORT).show();
 
 					if (dtwoh[position].contains("Validity")) {
 						b.putString("mobiletype", "Validity");
@@ -184,7 +184,7 @@ public class Viewlist extends Activity {
 				}
 
 				else if (slct.contains("DataRecharge")) {
-					Toast.makeText(getApplicationContext(), "" + dc[position], Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), dc[position], Toast.LENGTH_SHORT).show();
 
 					if (dc[position].contains("Validity")) {
 						b.putString("mobiletype", "Validity");
