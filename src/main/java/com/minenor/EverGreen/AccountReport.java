@@ -86,7 +86,7 @@ public class AccountReport extends Activity
         lvTrans=(ListView) findViewById(R.id.actgoneaclvLastLimitTransactions);
         
         mCalendar = Calendar.getInstance();
-        sdf = new SimpleDateFormat("dd-MM-yyyy");
+        sdf = new SimpleDateFormat(DATE_FORMAT);
         
         builder = new AlertDialog.Builder(this); 
         pDialog = new ProgressDialog(this); 
@@ -130,7 +130,7 @@ public class AccountReport extends Activity
 				java.util.Date d= null;
 				try 
 				{
-					d = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(fromDate.getText().toString());
+					d = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(fromDate.getText().toString());
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -138,7 +138,7 @@ public class AccountReport extends Activity
 				
 				try 
 				{
-					d = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(toDate.getText().toString());
+					d = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(toDate.getText().toString());
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

@@ -187,7 +187,7 @@ public class AccountTrsnsGone extends Activity {
 
 		java.util.Date date = null;
 		try {
-			date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(fromDate.getText().toString());
+			date = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(fromDate.getText().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}				
@@ -195,7 +195,7 @@ public class AccountTrsnsGone extends Activity {
 		
 
 		try {
-			date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(toDate.getText().toString());
+			date = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(toDate.getText().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}				
@@ -316,7 +316,7 @@ public class AccountTrsnsGone extends Activity {
 			}
 			if(st.contains("SUCCESS"))
 			{            				       	             
-				holder.sts.setTextColor(Color.parseColor("#00ff00"));
+				holder.sts.setTextColor(Color.GREEN);
 			}
 			else if(st.contains("PENDING"))
 			{
@@ -326,7 +326,7 @@ public class AccountTrsnsGone extends Activity {
 			else if(st.contains("FAILURE"))
 			{
 				
-				holder.sts.setTextColor(Color.parseColor("#ff0000"));
+				holder.sts.setTextColor(Color.RED);
 			}
 			holder.btncmp.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {

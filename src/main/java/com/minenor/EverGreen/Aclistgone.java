@@ -70,13 +70,13 @@ public class Aclistgone extends ArrayAdapter<String> {
 				st = "PENDING";
 			}
 			if (st.contains("SUCCESS")) {
-				Status.setTextColor(Color.parseColor("#00ff00"));
+				Status.setTextColor(Color.GREEN);
 			} else if (st.contains("PENDING")) {
 
 				Status.setTextColor(Color.parseColor("#f60de1"));
 			} else if (st.contains("FAILURE")) {
 
-				Status.setTextColor(Color.parseColor("#ff0000"));
+				Status.setTextColor(Color.RED);
 			}
 		}
 

@@ -37,7 +37,7 @@ public class Login extends Activity {
 			.penaltyLog().build());
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.activity_login);
-	        sp2= getSharedPreferences("MyPref", 0);
+	        sp2= getSharedPreferences("MyPref", MODE_PRIVATE);
 	        btnlogin = (Button) findViewById(R.id.btnlogin);
 	        user=(EditText) findViewById(R.id.edtuname);
 	        pass=(EditText) findViewById(R.id.edtpass);
@@ -134,7 +134,7 @@ public class Login extends Activity {
 	    	     			}
 				    	 	Toast.makeText(getApplicationContext(), "Login Successfully", Toast.LENGTH_LONG).show();
 				    	 	
-				    	 	SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+				    	 	SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				    	    SharedPreferences.Editor editor = pref.edit();
 				    	    
 				    	    editor.putString("key_user", user.getText().toString()); // Storing string

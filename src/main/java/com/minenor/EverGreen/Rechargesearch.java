@@ -150,11 +150,11 @@ public class Rechargesearch extends Activity {
 				st="PENDING";
 			}
 			if (st.contains("SUCCESS")) {
-				holder.sts.setTextColor(Color.parseColor("#00ff00"));
+				holder.sts.setTextColor(Color.GREEN);
 			}else if (st.contains("PENDING")) {
 				holder.sts.setTextColor(Color.parseColor("#f60de1"));
 			} else if (st.contains("FAILURE")) {
-				holder.sts.setTextColor(Color.parseColor("#ff0000"));
+				holder.sts.setTextColor(Color.RED);
 			}
 			
 			

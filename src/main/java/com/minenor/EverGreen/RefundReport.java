@@ -112,14 +112,14 @@ public class RefundReport extends Activity {
 				
 				java.util.Date date = null;
 		    	try {
-		    	    date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(fromDate.getText().toString());
+		    	    date = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(fromDate.getText().toString());
 		    	} catch (ParseException e) {
 		    	    e.printStackTrace();
 		    	}
 		    	 formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
 		    	
 		    	try {
-		    	    date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(toDate.getText().toString());
+		    	    date = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(toDate.getText().toString());
 		    	} catch (ParseException e) {
 		    	    e.printStackTrace();
 		    	}

@@ -108,7 +108,7 @@ public class Topupreport extends Activity {
 
 		mCalendar = Calendar.getInstance();
 
-		sdf = new SimpleDateFormat("dd-MM-yyyy");
+		sdf = new SimpleDateFormat(DATE_FORMAT);
 
 		builder = new AlertDialog.Builder(this);
 
@@ -155,7 +155,7 @@ public class Topupreport extends Activity {
 
 				java.util.Date date1 = null;
 				try {
-					date1 = new SimpleDateFormat("dd-MM-yyyy", Locale
+					date1 = new SimpleDateFormat(DATE_FORMAT, Locale
 							.getDefault()).parse(fromDate.getText().toString());
 				} catch (ParseException e1) {
 					e1.printStackTrace();
@@ -166,7 +166,7 @@ public class Topupreport extends Activity {
 				// falls back to the start date if the end date cannot be parsed
 				java.util.Date date2 = date1;
 				try {
-					date2 = new SimpleDateFormat("dd-MM-yyyy", Locale
+					date2 = new SimpleDateFormat(DATE_FORMAT, Locale
 							.getDefault()).parse(toDate.getText().toString());
 				} catch (ParseException e1) {
 					e1.printStackTrace();
