@@ -59,7 +59,7 @@ public class AccountReport extends Activity
 	JSONArray jArray;
 	String[] id;
 	String[] mo;
-	String[] com_2;
+	String[] com;
 	String[] sts;
 	String[] dt;
 	String[] amt;
@@ -242,7 +242,7 @@ public class AccountReport extends Activity
 					{
 						id=new String[count]; 
 						dt=new String[count];
-						com_2=new String[count];
+						com=new String[count];
 						mo=new String[count]; 	
 						amt=new String[count];  	
 						sts=new String[count];
@@ -251,12 +251,12 @@ public class AccountReport extends Activity
 							json_data = jArray.getJSONObject(i);
 							id[i]="referenceID : "+json_data.getString("referenceID");
 							dt[i]="Date : "+json_data.getString("dattime");
-							com_2[i]="Type : "+json_data.getString("options");
+							com[i]="Type : "+json_data.getString("options");
 							mo[i]="Remarks : "+json_data.getString("remarks");
 							amt[i]="Amount : "+json_data.getString("amount");
 							sts[i]="Balance : "+json_data.getString("balance");
 						}
-						adapter = new Aclistgone(AccountReport.this,id, dt,com_2,mo, amt,sts,"no"); 	
+						adapter = new Aclistgone(AccountReport.this,id, dt,com,mo, amt,sts,"no"); 	
 						lvTrans.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 						count=0;
@@ -313,7 +313,7 @@ public class AccountReport extends Activity
 				count=jArray.length();
 				id=new String[count]; 
 				dt=new String[count];
-				com_2=new String[count];
+				com=new String[count];
 				mo=new String[count]; 	
 				amt=new String[count];  	
 				sts=new String[count];
@@ -324,7 +324,7 @@ public class AccountReport extends Activity
 					
 					id[i]="referenceID : "+json_data.getString("referenceID");
 					dt[i]="Date : "+json_data.getString("dattime");
-					com_2[i]="Type : "+json_data.getString("options");
+					com[i]="Type : "+json_data.getString("options");
 					mo[i]="Remarks : "+json_data.getString("remarks");
 					amt[i]="Amount : "+json_data.getString("amount");
 					sts[i]="Balance : "+json_data.getString("balance");
@@ -352,7 +352,7 @@ public class AccountReport extends Activity
 						   try 
 						   {
 							    lvTrans.setVisibility(View.VISIBLE);
-								adapter = new Aclistgone(AccountReport.this,id, dt,com_2,mo, amt,sts,"no"); 	
+								adapter = new Aclistgone(AccountReport.this,id, dt,com,mo, amt,sts,"no"); 	
 								adapter.notifyDataSetChanged();
 								lvTrans.setAdapter(adapter);
 								count=0;

@@ -64,7 +64,7 @@ public class AccountTrsnsGone extends Activity {
 	private static final String DATE_FORMAT = "dd-MM-yyyy";
 	JSONArray jArray;
 	private int year, month, day;
-	String[] idc,dt,com_2,mo,amt,sts,idd;
+	String[] idc,dt,com,mo,amt,sts,idd;
 	int count;
 	postgrid adapter;
 	String formattedDate,formattedDate1;
@@ -277,7 +277,7 @@ public class AccountTrsnsGone extends Activity {
 	}
 	public class postgrid extends ArrayAdapter<Postrqmt>{
 		ViewHolder holder=null;
-		Postrqmt objCar = new Postrqmt();
+		Postrqmt row = new Postrqmt();
 		public postgrid(Context context) {
 			super(context, 0, mGroupCollection);
 		}
@@ -300,13 +300,13 @@ public class AccountTrsnsGone extends Activity {
 	        else {
 	        holder = (ViewHolder) view.getTag();
 	        }
-	        objCar = getItem(position);
-	        holder.dt.setText(objCar.getDt());
-	        holder.com.setText(objCar.getCom());
-	        holder.mo.setText(objCar.getMo());
-	        holder.amt.setText(objCar.getAmt());
-	        holder.idc.setText(objCar.getIdc());
-			holder.sts.setText(objCar.getSts());
+	        row = getItem(position);
+	        holder.dt.setText(row.getDt());
+	        holder.com.setText(row.getCom());
+	        holder.mo.setText(row.getMo());
+	        holder.amt.setText(row.getAmt());
+	        holder.idc.setText(row.getIdc());
+			holder.sts.setText(row.getSts());
 			
 			String st=holder.sts.getText().toString();
 			if( st==null)
@@ -340,11 +340,11 @@ public class AccountTrsnsGone extends Activity {
 					 						DialogInterface dialog,
 					 						int which) {											
 					 					Bundle b=new Bundle();
-										Intent AddCarToOnewayIntent = new Intent(getApplicationContext(),Complain.class);
+										Intent intent = new Intent(getApplicationContext(),Complain.class);
 										b.putString("tid",idc[position]);
 																		
-										AddCarToOnewayIntent.putExtras(b);
-										startActivity(AddCarToOnewayIntent);
+										intent.putExtras(b);
+										startActivity(intent);
 																
 					 			}
 					 			});

@@ -15,23 +15,23 @@ import com.minenor.gayatrirecharge.R;
 
 public class Aclistgone extends ArrayAdapter<String> {
 	private final Activity context;private final String dis;
-	private final String[] web,web2,web3,web4,web5,web6;Integer ct;SharedPreferences pref;
+	private final String[] ids,dates,companies,mobiles,amounts,statuses;Integer ct;SharedPreferences pref;
 	public Aclistgone(Activity context,
 
 
 
-			String[] web,String[] web2,String[] web3,String[] web4,
-			String[] web5,String[] web6,String dis) {
-		super(context, R.layout.accoutntranslistgone, web);
+			String[] ids,String[] dates,String[] companies,String[] mobiles,
+			String[] amounts,String[] statuses,String dis) {
+		super(context, R.layout.accoutntranslistgone, ids);
 
 		this.context = context;
 
-		this.web = web;
-		this.web2 = web2;
-		this.web3 = web3;
-		this.web4 = web4;
-		this.web5 = web5;
-		this.web6 = web6;
+		this.ids = ids;
+		this.dates = dates;
+		this.companies = companies;
+		this.mobiles = mobiles;
+		this.amounts = amounts;
+		this.statuses = statuses;
 		this.dis=dis;
 
 
@@ -50,12 +50,12 @@ public class Aclistgone extends ArrayAdapter<String> {
 		TextView id=(TextView)rowView.findViewById(R.id.txtactrchid);
 		TextView Status=(TextView)rowView.findViewById(R.id.txtactrcgstatus);
 		Button btn=(Button)rowView.findViewById(R.id.btncmplnsbmt);
-		id.setText(web[position]);
-		dt.setText(web2[position]);
-		com.setText(web3[position]);
-		mobile.setText(web4[position]);
-		amt.setText(web5[position]);
-		Status.setText(web6[position]);
+		id.setText(ids[position]);
+		dt.setText(dates[position]);
+		com.setText(companies[position]);
+		mobile.setText(mobiles[position]);
+		amt.setText(amounts[position]);
+		Status.setText(statuses[position]);
 		if(dis.contains("no"))
 		{
 			

@@ -168,22 +168,22 @@ public class Complain extends Activity {
 			pDialog.dismiss();
 			if (result != null) 
 			{
-				AlertDialog.Builder buider=new AlertDialog.Builder(Complain.this);
-				buider.setTitle(result);
-				buider.setCancelable(false);
+				AlertDialog.Builder builder=new AlertDialog.Builder(Complain.this);
+				builder.setTitle(result);
+				builder.setCancelable(false);
 				if (result.contains("Success")) {
-					buider.setMessage("Complain Submitted Successfully!!!");
+					builder.setMessage("Complain Submitted Successfully!!!");
 				}
 				else{
-					buider.setMessage("Complain Already Submitted or Pending!!!");
+					builder.setMessage("Complain Already Submitted or Pending!!!");
 				}
-				buider.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						finish();
 					}
 				});
-				AlertDialog alert=buider.create();
+				AlertDialog alert=builder.create();
 				alert.show();
 			}
 			else

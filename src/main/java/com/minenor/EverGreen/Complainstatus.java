@@ -26,7 +26,7 @@ public class Complainstatus extends Activity {
 	AlertDialog.Builder builder;
 	ListView lvTrans;
 	Integer count;
-	private ArrayList<String> listCountry;
+	private ArrayList<String> labels;
 	private GridviewAdapter mAdapter;
 	String[] tid,sts,tdt,cdt,mob,amt,rmsg,cmsg;
     @Override

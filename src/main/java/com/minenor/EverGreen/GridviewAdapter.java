@@ -13,23 +13,23 @@ import java.util.ArrayList;
 
 public class GridviewAdapter extends BaseAdapter {
 	private final Activity context;
-	private final ArrayList<String> listCountry;
-	private final ArrayList<Integer> listFlag;
+	private final ArrayList<String> labels;
+	private final ArrayList<Integer> icons;
 
-	public GridviewAdapter(Activity context, ArrayList<String> listCountry, ArrayList<Integer> listFlag, boolean operators) {
+	public GridviewAdapter(Activity context, ArrayList<String> labels, ArrayList<Integer> icons, boolean operators) {
 		this.context = context;
-		this.listCountry = listCountry;
-		this.listFlag = listFlag;
+		this.labels = labels;
+		this.icons = icons;
 	}
 
 	@Override
 	public int getCount() {
-		return listCountry.size();
+		return labels.size();
 	}
 
 	@Override
 	public String getItem(int position) {
-		return listCountry.get(position);
+		return labels.get(position);
 	}
 
 	@Override
@@ -42,8 +42,8 @@ public class GridviewAdapter extends BaseAdapter {
 		if (view == null) {
 			view = context.getLayoutInflater().inflate(R.layout.gridview_row, parent, false);
 		}
-		((ImageView) view.findViewById(R.id.gridrowimage)).setImageResource(listFlag.get(position));
-		((TextView) view.findViewById(R.id.gridrowlabel)).setText(listCountry.get(position));
+		((ImageView) view.findViewById(R.id.gridrowimage)).setImageResource(icons.get(position));
+		((TextView) view.findViewById(R.id.gridrowlabel)).setText(labels.get(position));
 		return view;
 	}
 }

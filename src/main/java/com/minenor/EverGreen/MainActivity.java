@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 public class MainActivity extends Activity
 {
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> labels;
+	private ArrayList<Integer> icons;
 	private GridviewAdapter mAdapter;
 	private ListView gridView;
 	String s, str;
@@ -48,7 +48,7 @@ public class MainActivity extends Activity
 		}
 
 		prepareList();
-		mAdapter = new GridviewAdapter(this, listCountry, listFlag, false);
+		mAdapter = new GridviewAdapter(this, labels, icons, false);
 		
 		gridView = (ListView) findViewById(R.id.gridView1);
 		gridView.setAdapter(mAdapter);
@@ -61,122 +61,122 @@ public class MainActivity extends Activity
     			
 				if (slct.contains("Mobile"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Viewlist.class);
+					Intent intent = new Intent(getApplicationContext(), Viewlist.class);
 					b.putString("service_type", "Prepaid");
 					b.putString("rid", uname);
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("PostPaid"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Viewlist.class);
+					Intent intent = new Intent(getApplicationContext(), Viewlist.class);
 					b.putString("service_type", "postpaid");
 					b.putString("rid", uname);		
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 					}
 				else if (slct.contains("D2H"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Viewlist.class);
+					Intent intent = new Intent(getApplicationContext(), Viewlist.class);
 					b.putString("service_type", "DTH");
 					b.putString("rid", uname);
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("Datacard"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Viewlist.class);
+					Intent intent = new Intent(getApplicationContext(), Viewlist.class);
 					b.putString("service_type", "DataRecharge");
 					b.putString("rid", uname);		
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("Account Balance"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), CheckBalance.class);
+					Intent intent = new Intent(getApplicationContext(), CheckBalance.class);
 					b.putString("service_type", "Account Balance");
 					b.putString("rid", uname);			
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("Recharge Transaction"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), AccountTrsnsGone.class);
+					Intent intent = new Intent(getApplicationContext(), AccountTrsnsGone.class);
 					b.putString("service_type", "Recharge Transaction");
 					b.putString("rid", uname);		
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("Add Retailer"))
 				{
-				Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Adduser.class);
+				Intent intent = new Intent(getApplicationContext(), Adduser.class);
 				b.putString("rid", uname);	
 				b.putString("utype", "4");
 				Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-				AddCarToOnewayIntent.putExtras(b);
-				startActivity(AddCarToOnewayIntent);
+				intent.putExtras(b);
+				startActivity(intent);
 				}
 				else if (slct.contains("Balance Transfer"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), BalanceTransfer.class);
+					Intent intent = new Intent(getApplicationContext(), BalanceTransfer.class);
 					b.putString("rid", uname);		
 					b.putString("utype", utype);	
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 					}
 				else if (slct.contains("Change Password"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Changepassword.class);
+					Intent intent = new Intent(getApplicationContext(), Changepassword.class);
 					b.putString("rid", uname);		
 					b.putString("utype", utype);	
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("Report"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Report.class);
+					Intent intent = new Intent(getApplicationContext(), Report.class);
 					b.putString("rid", uname);		
 					b.putString("utype", utype);	
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.contains("Transaction Search"))
 				{
-					Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Rechargesearch.class);
+					Intent intent = new Intent(getApplicationContext(), Rechargesearch.class);
 					b.putString("rid", uname);		
 					b.putString("utype", utype);	
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 				}
 				else if (slct.equals("Complain Status")) {
-					Intent int5 = new Intent(
+					Intent intent = new Intent(
 							getApplicationContext(),
 							Complainstatus.class);
 					b.putString("rid", uname);
 					b.putString("utype", utype);
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					startActivity(int5);
+					startActivity(intent);
 					
 				} 
 				else if (slct.equals("Reset Retailer Pwd")) {
-					Intent int5 = new Intent(
+					Intent intent = new Intent(
 							getApplicationContext(),
 							PasswordReset.class);
 					b.putString("rid", uname);
 					b.putString("utype", utype);
 					Toast.makeText(MainActivity.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					int5.putExtras(b);
-					startActivity(int5);
+					intent.putExtras(b);
+					startActivity(intent);
 					
 				}
 				
@@ -192,52 +192,52 @@ public class MainActivity extends Activity
 	 public void prepareList() 
 	    {
 	    	 
-	    	  listCountry = new ArrayList<String>();
-	    	  listFlag = new ArrayList<Integer>();
+	    	  labels = new ArrayList<String>();
+	    	  icons = new ArrayList<Integer>();
 	    	
 	    		if("Distributor".equals(utype))
 	    		{
 	    			
-	    			listCountry.add("Account Balance");
-	    			listCountry.add("Change Password");
-	    			listCountry.add("Add Retailer");
-	    			listCountry.add("Balance Transfer");
-	    			listCountry.add("Reset Retailer Pwd");
+	    			labels.add("Account Balance");
+	    			labels.add("Change Password");
+	    			labels.add("Add Retailer");
+	    			labels.add("Balance Transfer");
+	    			labels.add("Reset Retailer Pwd");
 	    			
 	    			
-	    			listFlag.add(R.drawable.baltransfer);
-	    			listFlag.add(R.drawable.baltransfer);
-	    			listFlag.add(R.drawable.baltransfer);
-	    			listFlag.add(R.drawable.baltransfer);
-	    			listFlag.add(R.drawable.baltransfer);
+	    			icons.add(R.drawable.baltransfer);
+	    			icons.add(R.drawable.baltransfer);
+	    			icons.add(R.drawable.baltransfer);
+	    			icons.add(R.drawable.baltransfer);
+	    			icons.add(R.drawable.baltransfer);
 	    			
 	    		}else
 	    		if("Retailer".equals(utype))
 	    		{
 	    			
-	    			listCountry.add("Mobile");
-	    			listCountry.add("D2H");
-	    			listCountry.add("PostPaid");
-	    			listCountry.add("Datacard");
-	    			listCountry.add("Recharge Transaction");
-	    			listCountry.add("Transaction Search");
-	    			listCountry.add("Account Balance");
-	    			listCountry.add("Complain Status");
-	    			listCountry.add("Change Password");
-	    			listCountry.add("Report");
-	    			listCountry.add("Deposit Request");
+	    			labels.add("Mobile");
+	    			labels.add("D2H");
+	    			labels.add("PostPaid");
+	    			labels.add("Datacard");
+	    			labels.add("Recharge Transaction");
+	    			labels.add("Transaction Search");
+	    			labels.add("Account Balance");
+	    			labels.add("Complain Status");
+	    			labels.add("Change Password");
+	    			labels.add("Report");
+	    			labels.add("Deposit Request");
 	    			
-	    			listFlag.add(R.drawable.recharge);
-	    			listFlag.add(R.drawable.d2h);
-	    			listFlag.add(R.drawable.postpaid);
-	    			listFlag.add(R.drawable.recharge);
-	    			listFlag.add(R.drawable.transaction);
-	    			listFlag.add(R.drawable.transaction);
-	    			listFlag.add(R.drawable.transaction);
-	    			listFlag.add(R.drawable.transaction);
-	    			listFlag.add(R.drawable.transaction);
-	    			listFlag.add(R.drawable.transaction);
-	    			listFlag.add(R.drawable.transaction);
+	    			icons.add(R.drawable.recharge);
+	    			icons.add(R.drawable.d2h);
+	    			icons.add(R.drawable.postpaid);
+	    			icons.add(R.drawable.recharge);
+	    			icons.add(R.drawable.transaction);
+	    			icons.add(R.drawable.transaction);
+	    			icons.add(R.drawable.transaction);
+	    			icons.add(R.drawable.transaction);
+	    			icons.add(R.drawable.transaction);
+	    			icons.add(R.drawable.transaction);
+	    			icons.add(R.drawable.transaction);
 	    		}
 	    }
 

@@ -43,7 +43,7 @@ public class Rechargesearch extends Activity {
 	 ArrayList<Postrqmt> mGroupCollection = new ArrayList<Postrqmt>();
 	 postgrid adapter;
 	 AlertDialog.Builder builder;
-	 String[] com_2;
+	 String[] com;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class Rechargesearch extends Activity {
 	public class postgrid extends ArrayAdapter<Postrqmt> {
 
 		ViewHolder holder = null;
-		Postrqmt objCar = new Postrqmt();
+		Postrqmt row = new Postrqmt();
 
 		public postgrid(Context context) {
 
@@ -136,14 +136,14 @@ public class Rechargesearch extends Activity {
 
 			}
 
-			objCar = getItem(position);
+			row = getItem(position);
 
-			holder.dt.setText(objCar.getDt());
-			holder.com.setText(objCar.getCom());
-			holder.mo.setText(objCar.getMo());
-			holder.amt.setText(objCar.getAmt());
-			holder.idc.setText(objCar.getIdc());
-			holder.sts.setText(objCar.getSts());
+			holder.dt.setText(row.getDt());
+			holder.com.setText(row.getCom());
+			holder.mo.setText(row.getMo());
+			holder.amt.setText(row.getAmt());
+			holder.idc.setText(row.getIdc());
+			holder.sts.setText(row.getSts());
 			String st=holder.sts.getText().toString();
 			if(st==null){
 				holder.sts.setText("PENDING");
@@ -173,12 +173,12 @@ public class Rechargesearch extends Activity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									Bundle b = new Bundle();
-									Intent AddCarToOnewayIntent = new Intent(
+									Intent intent = new Intent(
 											getApplicationContext(),
 											Complain.class);
 									b.putString("tid", idc[position]);
-									AddCarToOnewayIntent.putExtras(b);
-									startActivity(AddCarToOnewayIntent);
+									intent.putExtras(b);
+									startActivity(intent);
 								}
 							});
 					builder.setNegativeButton("No",

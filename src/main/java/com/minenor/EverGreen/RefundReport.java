@@ -51,7 +51,7 @@ public class RefundReport extends Activity {
 	static String fDate,tDate,curDate;
 	 String[] id,dt,mo,amt,sts;
 	 AlertDialog.Builder builder;
-	 String[] com_2;
+	 String[] com;
 	 Aclistgone adapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -205,7 +205,7 @@ public class RefundReport extends Activity {
 					count = jArray.length();
 					id = new String[count];
 					dt = new String[count];
-					com_2 = new String[count];
+					com = new String[count];
 					mo = new String[count];
 					amt = new String[count];
 					sts = new String[count];
@@ -215,7 +215,7 @@ public class RefundReport extends Activity {
 
 						id[i] = "Aid : "+json_data.getString("aid");
 						dt[i] = "Date : "+json_data.getString("dt");
-						com_2[i] ="Type : "+ json_data.getString("type");
+						com[i] ="Type : "+ json_data.getString("type");
 						mo[i] = "Particuler : "+json_data.getString("particuler");
 						amt[i] = "Amount : "+json_data.getString("amount");
 						sts[i] = "Balance : "+json_data.getString("balance");
@@ -246,7 +246,7 @@ public class RefundReport extends Activity {
 										lvTrans.setVisibility(View.VISIBLE);
 									
 									adapter = new Aclistgone(RefundReport.this, id,
-											dt, com_2, mo, amt, sts,"no");
+											dt, com, mo, amt, sts,"no");
 									adapter.notifyDataSetChanged();
 									lvTrans.setAdapter(adapter);
 

@@ -18,8 +18,8 @@ public class Report extends Activity {
 
 	private GridviewAdapter mAdapter;
 
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> labels;
+	private ArrayList<Integer> icons;
 	String uname=null,utype=null;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public class Report extends Activity {
 		
 		prepareList();
 
-		mAdapter = new GridviewAdapter(this, listCountry, listFlag, false);
+		mAdapter = new GridviewAdapter(this, labels, icons, false);
 
 		gridView = (ListView) findViewById(R.id.reportlist);
 		gridView.setAdapter(mAdapter);
@@ -46,46 +46,46 @@ public class Report extends Activity {
 				String slct = mAdapter.getItem(position);
 				if (slct.contains("Account Report")) {
 
-					Intent AddCarToOnewayIntent = new Intent(
+					Intent intent = new Intent(
 							getApplicationContext(), AccountReport.class);
 					b.putString("service_type", "Account Report");
 					b.putString("rid", uname);
 					Toast.makeText(Report.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 
 				} 
 				else if (slct.contains("Refund Report")) {
 
-					Intent AddCarToOnewayIntent = new Intent(
+					Intent intent = new Intent(
 							getApplicationContext(), RefundReport.class);
 					b.putString("service_type", "Refund Report");
 					b.putString("rid", uname);
 					Toast.makeText(Report.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
-					startActivity(AddCarToOnewayIntent);
+					intent.putExtras(b);
+					startActivity(intent);
 
 				} else if (slct.contains("Recharge Report")) {
 
-					Intent AddCarToOnewayIntent = new Intent(
+					Intent intent = new Intent(
 							getApplicationContext(), AccountTrsnsGone.class);
 					b.putString("service_type", "Recharge Report");
 					b.putString("rid", uname);
 					Toast.makeText(Report.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
+					intent.putExtras(b);
 
-					startActivity(AddCarToOnewayIntent);
+					startActivity(intent);
 
 				}  else if (slct.contains("Deposit Request Status")) {
 					
-					Intent AddCarToOnewayIntent = new Intent(
+					Intent intent = new Intent(
 							getApplicationContext(), Topupreport.class);
 					b.putString("service_type", "Distributor Payout Report");
 					b.putString("rid", uname);
 					Toast.makeText(Report.this, mAdapter.getItem(position), Toast.LENGTH_SHORT).show();
-					AddCarToOnewayIntent.putExtras(b);
+					intent.putExtras(b);
 
-					startActivity(AddCarToOnewayIntent);
+					startActivity(intent);
 
 				}
 				
@@ -98,21 +98,21 @@ public class Report extends Activity {
 	
 	public void prepareList() {
 
-		listCountry = new ArrayList<String>();
-		listFlag = new ArrayList<Integer>();
+		labels = new ArrayList<String>();
+		icons = new ArrayList<Integer>();
 
 	
-		listCountry.add("Account Report");
-		listCountry.add("Recharge Report");
-		listCountry.add("Deposit Request Status");
-		listCountry.add("Refund Report");
+		labels.add("Account Report");
+		labels.add("Recharge Report");
+		labels.add("Deposit Request Status");
+		labels.add("Refund Report");
 		
 		
 
-		listFlag.add(R.drawable.transaction);
-		listFlag.add(R.drawable.transaction);
-		listFlag.add(R.drawable.transaction);
-		listFlag.add(R.drawable.transaction);
+		icons.add(R.drawable.transaction);
+		icons.add(R.drawable.transaction);
+		icons.add(R.drawable.transaction);
+		icons.add(R.drawable.transaction);
 		
 		
 	}

@@ -64,7 +64,7 @@ public class Topupreport extends Activity {
 
 	String[] id;
 	String[] dt;
-	String[] com_2;
+	String[] com;
 	String[] mo;
 	String[] amt;
 	String[] sts;
@@ -263,7 +263,7 @@ public class Topupreport extends Activity {
 
 						id = new String[count];
 						dt = new String[count];
-						com_2 = new String[count];
+						com = new String[count];
 						mo = new String[count];
 						amt = new String[count];
 						sts = new String[count];
@@ -275,7 +275,7 @@ public class Topupreport extends Activity {
 							id[i] = "referenceID : "
 									+ json_data.getString("referenceID");
 							dt[i] = "Date : " + json_data.getString("dattime");
-							com_2[i] = "Options : "
+							com[i] = "Options : "
 									+ json_data.getString("options");
 							mo[i] = "Amount : " + json_data.getString("amount");
 							amt[i] = "Balance : "
@@ -285,7 +285,7 @@ public class Topupreport extends Activity {
 
 						lvTrans.setVisibility(View.VISIBLE);
 
-						adapter = new Aclistgone(Topupreport.this, id, dt, com_2,
+						adapter = new Aclistgone(Topupreport.this, id, dt, com,
 								mo, amt, sts, "no");
 
 						lvTrans.setAdapter(adapter);

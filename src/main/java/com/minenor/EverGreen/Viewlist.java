@@ -23,8 +23,8 @@ public class Viewlist extends Activity {
 
 	private GridviewAdapter mAdapter;
 	private ListView gridView;
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> labels;
+	private ArrayList<Integer> icons;
 	ProgressDialog mDialog;
 
 	String s;
@@ -57,7 +57,7 @@ public class Viewlist extends Activity {
 
 	};
 
-	Integer dhcode[] = { R.drawable.dishtv, R.drawable.tatasky,
+	Integer dhimg[] = { R.drawable.dishtv, R.drawable.tatasky,
 			R.drawable.bigtvd2h, R.drawable.videocond2h, R.drawable.sund2h,
 			R.drawable.airteld2h };
 
@@ -121,7 +121,7 @@ public class Viewlist extends Activity {
 			prepareList();
 			bal.setText(slct);
 		}
-		mAdapter = new GridviewAdapter(Viewlist.this, listCountry, listFlag,
+		mAdapter = new GridviewAdapter(Viewlist.this, labels, icons,
 				true);
 		gridView.setAdapter(mAdapter);
 
@@ -130,7 +130,7 @@ public class Viewlist extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				Intent AddCarToOnewayIntent = new Intent(getApplicationContext(), Prepaid.class);
+				Intent intent = new Intent(getApplicationContext(), Prepaid.class);
 
 				Bundle b = new Bundle();
 
@@ -201,9 +201,9 @@ public class Viewlist extends Activity {
 
 				b.putString("rid", uname);
 
-				AddCarToOnewayIntent.putExtras(b);
+				intent.putExtras(b);
 
-				startActivity(AddCarToOnewayIntent);
+				startActivity(intent);
 
 			}
 		});
@@ -214,36 +214,36 @@ public class Viewlist extends Activity {
 	
 	public void prepareList() {
 
-		listCountry = new ArrayList<String>();
-		listFlag = new ArrayList<Integer>();
+		labels = new ArrayList<String>();
+		icons = new ArrayList<Integer>();
 
 		if (slct.contains("Prepaid")) {
 
 			for (int i = 0; i < mobile.length; i++) {
-				listCountry.add(mobile[i]);
-				listFlag.add(primg[i]);
+				labels.add(mobile[i]);
+				icons.add(primg[i]);
 			}
 		}
 
 		else if (slct.contains("postpaid")) {
 
 			for (int i = 0; i < pp.length; i++) {
-				listCountry.add(pp[i]);
-				listFlag.add(ppimg[i]);
+				labels.add(pp[i]);
+				icons.add(ppimg[i]);
 			}
 		} else if (slct.contains("DTH")) {
 
 			for (int i = 0; i < dtwoh.length; i++) {
-				listCountry.add(dtwoh[i]);
-				listFlag.add(dhcode[i]);
+				labels.add(dtwoh[i]);
+				icons.add(dhimg[i]);
 			}
 		}
 
 		else if (slct.contains("DataRecharge")) {
 
 			for (int i = 0; i < dc.length; i++) {
-				listCountry.add(dc[i]);
-				listFlag.add(dcimg[i]);
+				labels.add(dc[i]);
+				icons.add(dcimg[i]);
 			}
 		}
 
