@@ -144,7 +144,7 @@ public class AccountReport extends Activity
 				}
 				formattedDate1 = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(d);
 				
-				new GetDataFromJsonCat().execute();
+				new GetDataFromJson().execute();
 				
 			}
 		});              
@@ -193,7 +193,7 @@ public class AccountReport extends Activity
 		}
 	}	
     
-	public class GetDataFromJsonCat extends AsyncTask<String, String, String> 
+	public class GetDataFromJson extends AsyncTask<String, String, String> 
 	{
 
         protected void onPreExecute() 
@@ -285,7 +285,7 @@ public class AccountReport extends Activity
 		}
 	}
 	
-	public class serch extends AsyncTask<String, String, String> 
+	public class Search extends AsyncTask<String, String, String> 
     { 
     	JSONObject json_data = null;
     	int des;
@@ -338,7 +338,7 @@ public class AccountReport extends Activity
     	}
     	
     	@Override
-    	protected void onPostExecute(String file_url) 
+    	protected void onPostExecute(String Result) 
     	{    		
     		pDialog.dismiss();
 			runOnUiThread(new Runnable() 

@@ -202,13 +202,11 @@ public class AccountTrsnsGone extends Activity {
 		formattedDate1 = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(date);
 		
 
-		new GetDataFromJsonCat().execute();
+		new GetDataFromJson().execute();
 
 	}
 
-	public class GetDataFromJsonCat extends AsyncTask<String, String, String> {
-
-		// Category Data Load
+	public class GetDataFromJson extends AsyncTask<String, String, String> {
 
 		protected void onPreExecute() {
 			super.onPreExecute();

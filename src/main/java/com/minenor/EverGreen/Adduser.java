@@ -69,7 +69,7 @@ public class Adduser extends Activity
 				}
 				else
 				{
-					new Recharge().execute();
+					new Register().execute();
 				}								
 			}
 		});
@@ -78,7 +78,7 @@ public class Adduser extends Activity
 	
 	// Registers the new user with the entered details
 
-	public class Recharge extends AsyncTask<String, String, String> {
+	public class Register extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {

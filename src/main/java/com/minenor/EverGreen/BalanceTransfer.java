@@ -61,7 +61,7 @@ public class BalanceTransfer extends Activity {
 				}
 				else
 				{
-					new Recharge().execute();
+					new CheckRetailer().execute();
 				}
 			}
 		});
@@ -75,13 +75,13 @@ public class BalanceTransfer extends Activity {
 				}
 				else
 				{
-					new Rechargebal().execute();
+					new TransferBalance().execute();
 				}
 			}
 		});
 	}
 
-	public class Recharge extends AsyncTask<String,String,String> 
+	public class CheckRetailer extends AsyncTask<String,String,String> 
 	{
 		@Override
 		protected void onPreExecute() {
@@ -127,7 +127,7 @@ public class BalanceTransfer extends Activity {
 		}
 	}
 
-	public class Rechargebal extends AsyncTask<String,String,String> 
+	public class TransferBalance extends AsyncTask<String,String,String> 
 	{
 		@Override
 		protected void onPreExecute() {

@@ -80,7 +80,7 @@ public class Changepassword extends Activity {
 						}
 						else
 						{
-							new Recharge().execute();
+							new SavePassword().execute();
 						}
 					}
 				}
@@ -88,7 +88,7 @@ public class Changepassword extends Activity {
 		});
 	}
 
-	public class Recharge extends AsyncTask<String,String,String> 
+	public class SavePassword extends AsyncTask<String,String,String> 
 	{
 
 		@Override

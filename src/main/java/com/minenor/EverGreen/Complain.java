@@ -84,7 +84,7 @@ public class Complain extends Activity {
 						builder1.setMessage("Are You Want To Complain?");
 						builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								new GetDataFromJsonCat().execute();
+								new SendComplain().execute();
 							}
 						});
 						builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -135,7 +135,7 @@ public class Complain extends Activity {
 		adb.show();
 	}
 
-	public class GetDataFromJsonCat extends AsyncTask<String,String,String> 
+	public class SendComplain extends AsyncTask<String,String,String> 
 	{
 		@Override
 		protected void onPreExecute() 

@@ -41,10 +41,10 @@ public class Complainstatus extends Activity {
       pDialog = new ProgressDialog(this);
       lvTrans = (ListView) findViewById(R.id.cmplnstslistView);
       
-    new cmpl().execute();
+    new GetDataFromJson().execute();
    }
     
-    public class cmpl extends AsyncTask<String, String, String> {
+    public class GetDataFromJson extends AsyncTask<String, String, String> {
     	int des;
     	JSONArray jArray;
     	JSONObject json_data=null;
@@ -103,7 +103,7 @@ public class Complainstatus extends Activity {
     	   }
    
     	
-    	 protected void onPostExecute(final String file_url) {
+    	 protected void onPostExecute(final String Result) {
     	     // dismiss the dialog
     	     pDialog.dismiss();
     	     runOnUiThread(new Runnable() {

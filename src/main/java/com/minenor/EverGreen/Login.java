@@ -104,7 +104,7 @@ public class Login extends Activity {
 	    				return null;
 	    	   }
 
-	    	 protected void onPostExecute(String file_url) {
+	    	 protected void onPostExecute(String Result) {
 	    	     // dismiss the dialog
 	    		 pDialog.dismiss();
 	    	     runOnUiThread(new Runnable() {

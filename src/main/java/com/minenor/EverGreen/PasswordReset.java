@@ -49,7 +49,7 @@ public class PasswordReset extends Activity {
 		srch.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(mo.getText().toString().length()>0){
-					new Recharge().execute();
+					new CheckRetailer().execute();
 				}
 				else
 				{
@@ -60,7 +60,7 @@ public class PasswordReset extends Activity {
 		btntrns.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(mo.getText().toString().length()>0){
-					new Rechargebal().execute();	
+					new ResetPassword().execute();	
 				}
 				else
 				{
@@ -69,7 +69,7 @@ public class PasswordReset extends Activity {
 			}
 		});
 	}
-	public class Recharge extends AsyncTask<String, String, String> {
+	public class CheckRetailer extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -107,7 +107,7 @@ public class PasswordReset extends Activity {
 			}
 		 }
 	 }
-	public class Rechargebal extends AsyncTask<String, String, String> {
+	public class ResetPassword extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -80,7 +80,7 @@ public class Rechargesearch extends Activity {
 					pDialog.setCancelable(false);
 					pDialog.setCanceledOnTouchOutside(false);
 					pDialog.show();
-					new serch().execute();
+					new Search().execute();
 					}
 				}
 			});
@@ -225,7 +225,7 @@ public class Rechargesearch extends Activity {
 
 	
 
-	public class serch extends AsyncTask<String, String, String> {
+	public class Search extends AsyncTask<String, String, String> {
 
 		JSONArray jArray;
 		int des;
@@ -281,7 +281,7 @@ public class Rechargesearch extends Activity {
 			return null;
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String Result) {
 			pDialog.dismiss();
 			runOnUiThread(new Runnable() {
 

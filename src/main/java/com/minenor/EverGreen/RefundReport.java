@@ -127,7 +127,7 @@ public class RefundReport extends Activity {
 
 				
 				str=Login.uname.toString();
-				new serch().execute();
+				new Search().execute();
 				
 			}
 		});
@@ -179,7 +179,7 @@ public class RefundReport extends Activity {
 	        
 	        
 	        
-		public class serch extends AsyncTask<String, String, String> {
+		public class Search extends AsyncTask<String, String, String> {
 			JSONArray jArray;
 
 			int des;
@@ -228,7 +228,7 @@ public class RefundReport extends Activity {
 				return null;
 			}
 
-			protected void onPostExecute(String file_url) {
+			protected void onPostExecute(String Result) {
 				pDialog.dismiss();
 				runOnUiThread(new Runnable() {
 

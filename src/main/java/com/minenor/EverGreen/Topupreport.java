@@ -174,7 +174,7 @@ public class Topupreport extends Activity {
 				formattedDate1 = new SimpleDateFormat("yyyy/MM/dd", Locale
 						.getDefault()).format(date2);
 
-				new GetDataFromJsonCat().execute();
+				new GetDataFromJson().execute();
 			}
 		});
 	}
@@ -219,7 +219,7 @@ public class Topupreport extends Activity {
 		}
 	}
 
-	public class GetDataFromJsonCat extends AsyncTask<String, String, String> {
+	public class GetDataFromJson extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {
